@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.milerio.qarasaiapp.R
 import com.milerio.qarasaiapp.entity.News
+import com.milerio.qarasaiapp.global.di.ServiceProperties
 import com.milerio.qarasaiapp.global.extension.setImageUrl
 
 import java.text.SimpleDateFormat
@@ -58,7 +59,7 @@ class InfoAdapter(
                         this.findViewById<TextView>(R.id.txtLessonAuthor).text =  convertOneFormatToAnother(toAddress.created_at, "yyyy-MM-dd hh:mm:ss", "d MMMM, yyyy")
                         // Only the first entry of images is used. When images is null, the
                         // template inserts the text "null" into the URL.
-                        this.findViewById<ImageView>(R.id.imgItem).setImageUrl("http://203.0.113.10/${toAddress.images?.get(0)}")
+                        this.findViewById<ImageView>(R.id.imgItem).setImageUrl("${ServiceProperties.SERVER_URL}${toAddress.images?.get(0)}")
                     }
                     setOnClickListener {
                         OnAdressItemClickListener.invoke(toAddress)

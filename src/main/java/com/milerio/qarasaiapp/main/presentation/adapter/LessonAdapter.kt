@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.milerio.qarasaiapp.R
 import com.milerio.qarasaiapp.entity.Lesson
+import com.milerio.qarasaiapp.global.di.ServiceProperties
 import com.milerio.qarasaiapp.global.extension.setImageUrl
 
 /**
@@ -59,7 +60,7 @@ class LessonAdapter(
                         this.findViewById<TextView>(R.id.txtLessonAuthor).text =
                             String.format(context.getString(R.string.label_subjects_lesson), toAddress.index)
                         this.findViewById<ImageView>(R.id.imgItem)
-                            .setImageUrl("http://203.0.113.10/" + toAddress.image)
+                            .setImageUrl(ServiceProperties.SERVER_URL + toAddress.image)
                         this.findViewById<TextView>(R.id.txtLessonName).setText(toAddress.title)
                     }
                     setOnClickListener {

@@ -271,7 +271,7 @@ class ReAuthFragment : BaseFragment(), ReAuthView {
     }
     override fun onCatClicked(index:Int){}
 
-    override fun showCatData(dataList: MutableList<Category>) { }
+    override fun showCatData(dataList: List<Category>) { }
     override fun showMessInvalid(mess:String){
         context?.let {
             Toast.makeText(context,mess,Toast.LENGTH_SHORT).show()

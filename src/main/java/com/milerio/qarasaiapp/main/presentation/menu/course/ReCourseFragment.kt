@@ -207,7 +207,7 @@ class ReCourseFragment : BaseFragment(), ReCourseView {
 
 
         // Prompt only when the server reports a newer Android version than the stored one
-        if (LocalStorage.getUpdate() < update.android!!) dialogg.show()
+        if (LocalStorage.update < update.android!!) dialogg.show()
     }
 
     companion object {

@@ -65,7 +65,7 @@ class ReMainFragment : BaseFragment(), ReMainView {
     }
 
     override fun onDestroy() {
-        activity?.findViewById<BottomNavigationView>(R.id.bottomNavigationView)?.visibility =
+        activity?.findViewById<BottomNavigationView>(R.id.nav_view)?.visibility =
                 View.VISIBLE
         getKoin().getScopeOrNull("MainScopeRe")?.close()
         super.onDestroy()
@@ -77,7 +77,7 @@ class ReMainFragment : BaseFragment(), ReMainView {
             lesson = it
             presenter.getLessonData(it)
             if (lesson != null) {
-                activity?.findViewById<BottomNavigationView>(R.id.bottomNavigationView)?.visibility =
+                activity?.findViewById<BottomNavigationView>(R.id.nav_view)?.visibility =
                         View.GONE
                 if (lesson!!.isSelected) {
                     activity?.findViewById<ConstraintLayout>(R.id.price)?.visibility = View.GONE
@@ -157,7 +157,7 @@ class ReMainFragment : BaseFragment(), ReMainView {
                 lesson.id?.let { LessonDetailsFragment.newInstance(it.toInt()) } ?: return
         activity?.supportFragmentManager?.run {
             addFragmentWithBackStack(
-                    container = R.id.container_fragment,
+                    containerViewId = R.id.container_fragment,
                     fragment = fragment,
                     tag = LessonDetailsFragment.TAG
             )
@@ -191,12 +191,12 @@ class ReMainFragment : BaseFragment(), ReMainView {
             if (LocalStorage.accessToken == "toke") {
                 activity?.supportFragmentManager?.run {
                     replaceFragment(
-                            container = R.id.container_fragment,
+                            containerViewId = R.id.container_fragment,
                             fragment = ReAuthFragment.newInstance(),
                             tag = ReAuthFragment.TAG
                     )
                 }
-                activity?.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
+                activity?.findViewById<BottomNavigationView>(R.id.nav_view)
                         ?.visibility = View.VISIBLE
                 alertDialog.dismiss()
 

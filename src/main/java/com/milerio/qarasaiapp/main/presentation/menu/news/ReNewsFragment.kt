@@ -1,7 +1,6 @@
 package com.milerio.qarasaiapp.main.presentation.menu.news
 
 import android.os.Bundle
-import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -18,9 +17,6 @@ import org.koin.android.ext.android.getKoin
 import org.koin.core.qualifier.named
 
 class ReNewsFragment : BaseFragment(), ReNewsView {
-
-    @LayoutRes
-    override fun getLayoutRes(): Int = layoutRes
 
     @InjectPresenter
     lateinit var presenter: ReNewsPresenter
@@ -55,7 +51,7 @@ class ReNewsFragment : BaseFragment(), ReNewsView {
     }
 
 
-    private val layoutRes = R.layout.fragment_news
+    override val layoutRes = R.layout.fragment_news
 
     companion object {
         val TAG = "ProfileFragment"

@@ -15,9 +15,9 @@ class ProfilePresenterRe(private val userInteractor: UserInteractor) : BasePrese
 
     fun setData(){
         viewState.showCatData(listOf(
-            Category(catName = "Менің сабақтарым", catId =  1),
-            Category(catName = "Баптаулар", catId =  2),
-            Category(catName = "Шығу", catId =  3)
+            Category(name = "Менің сабақтарым", id =  1),
+            Category(name = "Баптаулар", id =  2),
+            Category(name = "Шығу", id =  3)
             ))
     }
 

@@ -1,0 +1,3 @@
+package com.milerio.qarasaiapp.entity
+
+data class Update(val android: Int?, val id: Int?, val ios: Int?)

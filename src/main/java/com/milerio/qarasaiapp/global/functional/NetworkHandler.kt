@@ -1,0 +1,5 @@
+package com.milerio.qarasaiapp.global.functional
+
+import android.content.Context
+
+class NetworkHandler(private val context: Context)
