@@ -55,9 +55,6 @@ class ReCoursePresenter(private val userInteractor: UserInteractor): BasePresent
      */
     fun getLessonData(page: Int, free: Int) {
 
-        if (page == 1)
-            lessons?.clear()
-
         // Page -1 stands for the user's own courses
         if (page == -1) {
             getMyCourses()
@@ -68,6 +65,9 @@ class ReCoursePresenter(private val userInteractor: UserInteractor): BasePresent
             .subscribe({ response ->
 
                 response.body()?.let {
+                    // Cleared when the answer arrives, so answers to repeated page-1 requests don't add up.
+                    if (page == 1)
+                        lessons?.clear()
                     val list = ApiModelHelper.getArray(it, Lesson::class.java)
                     if (!list.isNullOrEmpty()) {
                         list.forEach { lesson ->
