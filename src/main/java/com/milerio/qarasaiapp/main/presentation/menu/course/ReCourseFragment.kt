@@ -82,8 +82,7 @@ class ReCourseFragment : BaseFragment(), ReCourseView {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             adapter = commentAdapter
         }
-        // Without arguments neither branch runs, and only the unconditional load further down
-        // fires.
+        // Without arguments neither branch runs and nothing is loaded.
         if(arguments!=null) {
             // A variant of -1 means the user's own lessons: the title is replaced and the button
             // row is hidden.
@@ -138,9 +137,6 @@ class ReCourseFragment : BaseFragment(), ReCourseView {
             .findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
             .setOnRefreshListener {presenter.getLessonData(1,variant)}
 
-
-        // This load runs on every setUp, in addition to any load made from the arguments above.
-        presenter.getLessonData(1,variant)
         // The update check comes last, so its dialog can appear over a list that is still loading.
         presenter.getUpdatePresenter()
 
