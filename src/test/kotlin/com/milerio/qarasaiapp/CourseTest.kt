@@ -7,12 +7,15 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.milerio.qarasaiapp.entity.CourseLessons
 import com.milerio.qarasaiapp.global.service.ApiService
 import com.milerio.qarasaiapp.main.presentation.activity.MainActivity
+import com.milerio.qarasaiapp.main.presentation.adapter.LessonItemAdapter
 import com.milerio.qarasaiapp.main.presentation.menu.auth.ReAuthFragment
 import com.milerio.qarasaiapp.main.presentation.menu.main.ReMainFragment
 import com.milerio.qarasaiapp.main.presentation.menu.main.details.LessonDetailsFragment
@@ -178,6 +181,19 @@ class CourseTest {
         chrome.onHideCustomView()
         assertEquals(View.GONE, frame.visibility)
         assertEquals(0, frame.childCount)
+    }
+
+    @Test
+    fun recycledLessonRowShowsPlayIconAgain() {
+        start()
+        val adapter = LessonItemAdapter {}
+        adapter.setData(listOf(CourseLessons(1, "a", 0, null, null, false), CourseLessons(2, "b", 0, null, null, true)))
+        val holder = adapter.onCreateViewHolder(FrameLayout(activity), 0)
+        val icon = { shadowOf(holder.itemView.findViewById<ImageView>(R.id.imgPlay).drawable).createdFromResId }
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals(R.drawable.icon_33, icon())
+        adapter.onBindViewHolder(holder, 1)
+        assertEquals(R.drawable.ic_play, icon())
     }
 
     @Test

@@ -35,9 +35,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowView
 import retrofit2.Response
 import stubs.backend.BackendServer
+import java.io.IOException
 import java.io.InputStreamReader
 import java.time.Duration
 
@@ -144,6 +146,24 @@ class NewsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals(rows, recycler.adapter!!.itemCount)
         assertTrue(swipe.isRefreshing)
+    }
+
+    @Test
+    fun failedNewsRequestStopsSpinnerWithMessage() {
+        val real = GlobalContext.get().get<UserRepository>()
+        var asked = 0
+        val failAfterFirst = object : UserRepository by real {
+            override fun getPosts(token: String, page: Int) = if (asked++ == 0) real.getPosts(token, page)
+                else Single.error(IOException())
+        }
+        loadKoinModules(module(override = true) { single { UserInteractor(failAfterFirst, get()) } })
+        val (activity, recycler) = openNews()
+        val rows = recycler.adapter!!.itemCount
+        val swipe = activity.findViewById<SwipeRefreshLayout>(R.id.refreshNews)
+        pull(swipe)
+        frames { asked == 2 && !swipe.isRefreshing }
+        assertEquals("Серверге қосылу мүмкін болмады", ShadowToast.getTextOfLatestToast())
+        assertEquals(rows, recycler.adapter!!.itemCount)
     }
 
     @Test

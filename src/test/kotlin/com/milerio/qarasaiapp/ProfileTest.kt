@@ -2,6 +2,7 @@ package com.milerio.qarasaiapp
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.milerio.qarasaiapp.main.presentation.activity.MainActivity
 import com.milerio.qarasaiapp.main.presentation.menu.auth.ReAuthFragment
@@ -58,6 +59,14 @@ class ProfileTest {
         activity.findViewById<android.view.View>(R.id.constraintMyCourseProfile).performClick()
         TestBackend.waitFor { activity.screen() is ReCourseFragment }
         assertEquals("Менің сабақтарым", activity.text(R.id.edtSearchCourse))
+        assertEquals(listOf("Физика: механика"), activity.courseTitles())
+        val swipe = activity.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
+        val asked = count("/api/my-courses")
+        swipe.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        TestBackend.waitFor { !swipe.isRefreshing }
+        assertEquals(asked + 1, count("/api/my-courses"))
         assertEquals(listOf("Физика: механика"), activity.courseTitles())
         activity.supportFragmentManager.popBackStackImmediate()
 

@@ -49,10 +49,11 @@ class LessonItemAdapter(
                     courseLesson?.let { courseLesson ->
                         this.findViewById<TextView>(R.id.txtInfoName).text = courseLesson.title
                         this.findViewById<TextView>(R.id.txtInfoDate).text = courseLesson.show.toString()
-                        // The icon is changed only when allowed is false. When allowed is true,
-                        // the image is not touched in bind.
+                        // A recycled row may still show the other icon, so both cases set it.
                         if(courseLesson.allowed.not()){
                             this.findViewById<ImageView>(R.id.imgPlay).setImageResource(R.drawable.icon_33)
+                        }else{
+                            this.findViewById<ImageView>(R.id.imgPlay).setImageResource(R.drawable.ic_play)
                         }
                     }
                     // The callback receives the item regardless of allowed, so any access check

@@ -81,8 +81,8 @@ class ReAuthFragment : BaseFragment(), ReAuthView {
                     // repeats the sign-in once the permission is granted.
                     requestPermissions(permissions, 1000)
                 }else{
-                    val imei:String? = if(activity != null) getIMEI(activity!!) else null
-                    // On Android 10+ the ANDROID_ID is sent instead of the IMEI
+                    val imei:String? = if(activity != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) getIMEI(activity!!) else null
+                    // On Android 10+ the ANDROID_ID is sent instead of the IMEI, which can't be read there
                     var androidId:String?= if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) Settings.Secure.getString(
                         context?.contentResolver,Settings.Secure.ANDROID_ID) else imei
 
@@ -237,7 +237,8 @@ class ReAuthFragment : BaseFragment(), ReAuthView {
                 // the same way as a denial.
                 if((grantResults.size >0)&&(grantResults[0]==PackageManager.PERMISSION_GRANTED)){
                     val androidId:String = Settings.Secure.getString(context?.contentResolver, Settings.Secure.ANDROID_ID)
-                    val imei:String? = if(activity != null) getIMEI(activity!!) else null
+                    // On Android 10+ the IMEI can't be read; the ANDROID_ID stands in for it.
+                    val imei:String? = if(activity != null) (if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) androidId else getIMEI(activity!!)) else null
 
                     if(imei!=null){
                         // This shadows the outer androidId. On Q and above it is read again, and

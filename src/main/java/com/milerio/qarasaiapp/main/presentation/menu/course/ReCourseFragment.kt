@@ -1,5 +1,6 @@
 package com.milerio.qarasaiapp.main.presentation.menu.course
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -99,10 +100,10 @@ class ReCourseFragment : BaseFragment(), ReCourseView {
             }
         }
 
-        // Pull-to-refresh always reloads with 1, even when the screen opened with -1.
+        // Pull-to-refresh reloads what the screen opened with: -1 the user's own lessons, else 1.
         requireView()
             .findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
-            .setOnRefreshListener {presenter.getLessonData(1,variant)}
+            .setOnRefreshListener {presenter.getLessonData(if(arguments?.getInt(VARAINT_OF_SHOW)==-1) -1 else 1,variant)}
 
         requireView().findViewById<RecyclerView>(R.id.recyclerButtons).apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -135,7 +136,7 @@ class ReCourseFragment : BaseFragment(), ReCourseView {
         // Setting the listener again replaces the one set above; the behaviour is the same.
         requireView()
             .findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
-            .setOnRefreshListener {presenter.getLessonData(1,variant)}
+            .setOnRefreshListener {presenter.getLessonData(if(arguments?.getInt(VARAINT_OF_SHOW)==-1) -1 else 1,variant)}
 
 
         // The update check comes last, so its dialog can appear over a list that is still loading.
@@ -189,12 +190,16 @@ class ReCourseFragment : BaseFragment(), ReCourseView {
         val btnCancel = dialogView.findViewById<View>(R.id.btnCancel) as TextView
         btnCancel.setText("Жанарту")
 
-        // The Play Store is opened through the market scheme, which needs an app that can handle
-        // it.
+        // The Play Store is opened through the market scheme; without an app that handles it,
+        // the store's web page opens instead.
         dialogView.findViewById<TextView>(R.id.btnCancel).setOnClickListener {
             val goToMarket = Intent(Intent.ACTION_VIEW)
                 .setData(Uri.parse("market://details?id=com.thousand.korkemapp"))
-            startActivity(goToMarket)
+            try {
+                startActivity(goToMarket)
+            } catch (e: ActivityNotFoundException) {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.thousand.korkemapp")))
+            }
         }
 
         dialogView.findViewById<android.widget.Button>(R.id.btnClose)

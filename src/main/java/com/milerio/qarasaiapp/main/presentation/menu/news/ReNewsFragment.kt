@@ -1,6 +1,7 @@
 package com.milerio.qarasaiapp.main.presentation.menu.news
 
 import android.os.Bundle
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -37,8 +38,8 @@ class ReNewsFragment : BaseFragment(), ReNewsView {
         showProgressBar(false)
         // setUp reads views through view!!, so it must run after the fragment's view exists.
         val refreshNews = view!!.findViewById<SwipeRefreshLayout>(R.id.refreshNews)
-        // Pull-to-refresh repeats the same request as the first load; the spinner is cleared only
-        // in showLessonData.
+        // Pull-to-refresh repeats the same request as the first load; the spinner is cleared in
+        // showLessonData, or in showMessInvalid when the request fails.
         refreshNews.setOnRefreshListener {
             presenter.getPostCatsData(1)
         }
@@ -78,10 +79,15 @@ class ReNewsFragment : BaseFragment(), ReNewsView {
     }
 
     override fun showLessonData(dataList: List<News>) {
-        // If the response is empty or fails, this never runs and the refresh spinner stays on.
+        // If the response is empty, this never runs and the refresh spinner stays on.
         val refreshNews = view!!.findViewById<SwipeRefreshLayout>(R.id.refreshNews)
         refreshNews.isRefreshing = false
         commentAdapter.setData(dataList)
+    }
+
+    override fun showMessInvalid(mess: String?) {
+        view?.findViewById<SwipeRefreshLayout>(R.id.refreshNews)?.isRefreshing = false
+        mess?.let { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
     }
 
     override fun openLessonDetailFrag(id: News) {

@@ -46,8 +46,8 @@ class ReNewsPresenter(private val userInteractor: UserInteractor) : BasePresente
                         viewState.showLessonData(newsList)
                     }
                 }
-            }, {
-
+            }, { e ->
+                viewState.showMessInvalid(ApiModelHelper.getErrorMessage(e))
             })
         // Registers the subscription with the base presenter.
         connect(disposable)

@@ -16,4 +16,5 @@ interface ReNewsView : MvpView {
     fun onCatClicked(id: Int)
     fun showLessonData(dataList: List<News>)
     fun openLessonDetailFrag(id: News)
+    fun showMessInvalid(mess: String?)
 }

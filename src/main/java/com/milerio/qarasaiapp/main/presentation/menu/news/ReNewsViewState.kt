@@ -53,6 +53,16 @@ class `ReNewsView$$State` : MvpViewState<ReNewsView>(), ReNewsView {
         mViewCommands.afterApply(openLessonDetailFragCommand)
     }
 
+    override fun showMessInvalid(mess: String?) {
+        val showMessInvalidCommand = ShowMessInvalidCommand(mess)
+        mViewCommands.beforeApply(showMessInvalidCommand)
+        if (hasNotView()) return
+        for (view in mViews) {
+            view.showMessInvalid(mess)
+        }
+        mViewCommands.afterApply(showMessInvalidCommand)
+    }
+
     /**
      * Each command keeps its arguments so it can be applied again when a view attaches.
      */
@@ -60,6 +70,13 @@ class `ReNewsView$$State` : MvpViewState<ReNewsView>(), ReNewsView {
         ViewCommand<ReNewsView>("openLessonDetailFrag", OneExecutionStateStrategy::class.java) {
         override fun apply(view: ReNewsView) {
             view.openLessonDetailFrag(id)
+        }
+    }
+
+    inner class ShowMessInvalidCommand(@JvmField val mess: String?) :
+        ViewCommand<ReNewsView>("showMessInvalid", OneExecutionStateStrategy::class.java) {
+        override fun apply(view: ReNewsView) {
+            view.showMessInvalid(mess)
         }
     }
 
