@@ -1,5 +1,3 @@
-@file:JvmName("MainModuleKt")
-
 package com.milerio.qarasaiapp.main.di
 
 import com.milerio.qarasaiapp.main.interactor.UserInteractor
