@@ -9,8 +9,8 @@ val interactorRepositoryModule = module {
 
     // Bound under the UserRepository type, so consumers must ask for the interface; a request for
     // UserRepositoryImpl would not resolve.
-    single<UserRepository> { (UserRepositoryImpl(get())) }
+    single<UserRepository> { UserRepositoryImpl(get()) }
     // Both constructor arguments are resolved by type from the loaded modules.
-    single { (UserInteractor(get(), get())) }
+    single { UserInteractor(get(), get()) }
 
 }

@@ -138,7 +138,7 @@ class ReAuthFragment : BaseFragment(), ReAuthView {
 
 
 
-        (activity?.findViewById(R.id.nav_view) as BottomNavigationView?)?.menu?.findItem(R.id.navigation_profile)?.setChecked(
+        activity?.findViewById<BottomNavigationView>(R.id.nav_view)?.menu?.findItem(R.id.navigation_profile)?.setChecked(
             true
         )
     }

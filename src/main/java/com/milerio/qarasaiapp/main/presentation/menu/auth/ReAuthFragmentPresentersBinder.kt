@@ -10,10 +10,9 @@ import com.arellomobile.mvp.presenter.PresenterField
  */
 class `ReAuthFragment$$PresentersBinder`: PresenterBinder<ReAuthFragment>() {
     override fun getPresenterFields(): MutableList<PresenterField<ReAuthFragment>> {
-        val presenterBinders: PresenterField<ReAuthFragment> = presenterBinder()
         val presenterFields: MutableList<PresenterField<ReAuthFragment>> =
             ArrayList(1)
-        presenterFields.add(presenterBinders)
+        presenterFields.add(presenterBinder())
         return presenterFields
     }
 

@@ -20,7 +20,7 @@ class ReAuthPresenter(private val userInteractor: UserInteractor) : BasePresente
             userInteractor.auth(login, password, device_id)
                 .subscribe({
 
-                    Log.i(TAG, "${it.toString()}")
+                    Log.i(TAG, it.toString())
                     if (it != null) {
 
                         // Each field is stored through string interpolation, so a null name, phone

@@ -181,13 +181,13 @@ class ReCourseFragment : BaseFragment(), ReCourseView {
         val dialogg: AlertDialog = dialog.create()
         dialogg.setCancelable(true)
 
-        val iconNew = dialogView.findViewById<View>(R.id.txtOrderText) as TextView
+        val iconNew = dialogView.findViewById<TextView>(R.id.txtOrderText)
         iconNew.setText("Қосымша Play market-та жаңартылды.")
 
-        val btnInstalment = dialogView.findViewById<View>(R.id.txtOrderCancelText) as TextView
+        val btnInstalment = dialogView.findViewById<TextView>(R.id.txtOrderCancelText)
         btnInstalment.setText("Жанарту")
 
-        val btnCancel = dialogView.findViewById<View>(R.id.btnCancel) as TextView
+        val btnCancel = dialogView.findViewById<TextView>(R.id.btnCancel)
         btnCancel.setText("Жанарту")
 
         // The Play Store is opened through the market scheme; without an app that handles it,
@@ -222,11 +222,9 @@ class ReCourseFragment : BaseFragment(), ReCourseView {
          * setUp reads it.
          */
         fun newInstance(variant : Int ): ReCourseFragment {
-            this@Companion.apply {
-                return ReCourseFragment().apply {
-                    arguments = Bundle().apply {
-                        putInt(VARAINT_OF_SHOW,variant)
-                    }
+            return ReCourseFragment().apply {
+                arguments = Bundle().apply {
+                    putInt(VARAINT_OF_SHOW,variant)
                 }
             }
         }

@@ -3,7 +3,6 @@ package com.milerio.qarasaiapp.main.presentation.menu.main
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
 import android.webkit.WebView
 import android.widget.Button
@@ -166,8 +165,7 @@ class ReMainFragment : BaseFragment(), ReMainView {
 
     override fun openDialog(infoNet: InfoNet) {
         val builder = AlertDialog.Builder(activity!!)
-        val inflater: LayoutInflater = layoutInflater
-        val view = inflater.inflate(R.layout.dialog_janama, null, false)
+        val view = layoutInflater.inflate(R.layout.dialog_janama, null, false)
         builder.setView(view)
         val alertDialog = builder.create()
         alertDialog.setCancelable(true)

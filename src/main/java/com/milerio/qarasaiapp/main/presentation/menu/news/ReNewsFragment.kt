@@ -58,8 +58,7 @@ class ReNewsFragment : BaseFragment(), ReNewsView {
         val TAG = "ProfileFragment"
 
         fun newInstance(): ReNewsFragment {
-            val fragment = ReNewsFragment()
-            return fragment
+            return ReNewsFragment()
         }
     }
 
