@@ -16,7 +16,7 @@ import com.milerio.qarasaiapp.entity.Button
  * caller-supplied callback.
  */
 class ButtonAdapter(
-    val OnAdressItemClickListener: (Button?) -> Unit
+    val onItemClickListener: (Button?) -> Unit
 ) : RecyclerView.Adapter<ButtonAdapter.MyViewHolder>() {
 
     private var dataList: List<Button> = listOf()
@@ -29,7 +29,7 @@ class ButtonAdapter(
 
     override fun onBindViewHolder(viewHolder: MyViewHolder, position: Int) {
         // Positions come from getItemCount, so the index stays within the current dataList.
-        viewHolder.bind(toAddress = dataList[position])
+        viewHolder.bind(button = dataList[position])
     }
 
     /**
@@ -44,15 +44,15 @@ class ButtonAdapter(
 
     inner class MyViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
 
-        fun bind(toAddress: Button?) {
+        fun bind(button: Button?) {
             if (context != null) {
                 itemView.apply {
 
-                    toAddress?.let { toAddress ->
-                        this.findViewById<TextView>(R.id.txtTypeCourse).text = toAddress.name
+                    button?.let { button ->
+                        this.findViewById<TextView>(R.id.txtTypeCourse).text = button.name
                         // Each row sets one of the two backgrounds on every bind. A recycled row
                         // therefore never keeps the previous item's selection look.
-                        if (toAddress.isSelected) {
+                        if (button.isSelected) {
                             this.background = context.getDrawable(R.drawable.skin_button_in_red)
                         } else {
                             this.background = context.getDrawable(R.drawable.skin_button_in_standart)
@@ -61,7 +61,7 @@ class ButtonAdapter(
                     // The listener is set even when the item is null, so the callback can receive
                     // null.
                     setOnClickListener {
-                        OnAdressItemClickListener.invoke(toAddress)
+                        onItemClickListener.invoke(button)
                     }
                 }
             }

@@ -23,7 +23,7 @@ import java.util.Locale
  * item to the callback.
  */
 class InfoAdapter(
-    val OnAdressItemClickListener: (News?) -> Unit
+    val onItemClickListener: (News?) -> Unit
 ) : RecyclerView.Adapter<InfoAdapter.MyViewHolder>() {
 
     private var dataList: List<News> = listOf()
@@ -35,7 +35,7 @@ class InfoAdapter(
     }
 
     override fun onBindViewHolder(viewHolder: MyViewHolder, position: Int) {
-        viewHolder.bind(toAddress = dataList[position])
+        viewHolder.bind(news = dataList[position])
     }
 
     fun setData(dataList: List<News>) {
@@ -47,22 +47,22 @@ class InfoAdapter(
 
     inner class MyViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
 
-        fun bind(toAddress: News?) {
+        fun bind(news: News?) {
             if (context != null) {
                 itemView.apply {
 
-                    toAddress?.let { toAddress ->
-                        this.findViewById<TextView>(R.id.txtLessonName).text = toAddress.title
+                    news?.let { news ->
+                        this.findViewById<TextView>(R.id.txtLessonName).text = news.title
                         // show is displayed through toString, so a numeric value appears as plain
                         // digits.
-                        this.findViewById<TextView>(R.id.txtInfoDate).text = toAddress.show.toString()
-                        this.findViewById<TextView>(R.id.txtLessonAuthor).text =  convertOneFormatToAnother(toAddress.created_at, "yyyy-MM-dd hh:mm:ss", "d MMMM, yyyy")
+                        this.findViewById<TextView>(R.id.txtInfoDate).text = news.show.toString()
+                        this.findViewById<TextView>(R.id.txtLessonAuthor).text =  convertOneFormatToAnother(news.created_at, "yyyy-MM-dd hh:mm:ss", "d MMMM, yyyy")
                         // Only the first entry of images is used. When images is null, the
                         // template inserts the text "null" into the URL.
-                        this.findViewById<ImageView>(R.id.imgItem).setImageUrl("${ServiceProperties.SERVER_URL}${toAddress.images?.get(0)}")
+                        this.findViewById<ImageView>(R.id.imgItem).setImageUrl("${ServiceProperties.SERVER_URL}${news.images?.get(0)}")
                     }
                     setOnClickListener {
-                        OnAdressItemClickListener.invoke(toAddress)
+                        onItemClickListener.invoke(news)
                     }
                 }
             }

@@ -20,7 +20,7 @@ import com.milerio.qarasaiapp.global.extension.setImageUrl
  * the callback.
  */
 class LessonAdapter(
-    val OnAdressItemClickListener: (Lesson?) -> Unit
+    val onItemClickListener: (Lesson?) -> Unit
 ) : RecyclerView.Adapter<LessonAdapter.MyViewHolder>() {
 
     /**
@@ -35,7 +35,7 @@ class LessonAdapter(
     }
 
     override fun onBindViewHolder(viewHolder: MyViewHolder, position: Int) {
-        viewHolder.bind(toAddress = dataList[position])
+        viewHolder.bind(lesson = dataList[position])
     }
 
     fun setData(dataList: List<Lesson>) {
@@ -47,24 +47,24 @@ class LessonAdapter(
 
     inner class MyViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
 
-        fun bind(toAddress: Lesson?) {
+        fun bind(lesson: Lesson?) {
             // The context is captured in onCreateViewHolder. Binding does nothing until a holder
             // has been created through this adapter.
             context?.let { context ->
                 itemView.apply {
 
-                    toAddress?.let { toAddress ->
-                        Log.i("ADAPTERL", toAddress.title)
+                    lesson?.let { lesson ->
+                        Log.i("ADAPTERL", lesson.title)
                         // index fills the placeholder in the label_subjects_lesson string
                         // resource, so that string's format specifier must match index's type.
                         this.findViewById<TextView>(R.id.txtLessonAuthor).text =
-                            String.format(context.getString(R.string.label_subjects_lesson), toAddress.index)
+                            String.format(context.getString(R.string.label_subjects_lesson), lesson.index)
                         this.findViewById<ImageView>(R.id.imgItem)
-                            .setImageUrl(ServiceProperties.SERVER_URL + toAddress.image)
-                        this.findViewById<TextView>(R.id.txtLessonName).setText(toAddress.title)
+                            .setImageUrl(ServiceProperties.SERVER_URL + lesson.image)
+                        this.findViewById<TextView>(R.id.txtLessonName).setText(lesson.title)
                     }
                     setOnClickListener {
-                        OnAdressItemClickListener.invoke(toAddress)
+                        onItemClickListener.invoke(lesson)
                     }
                 }
             }

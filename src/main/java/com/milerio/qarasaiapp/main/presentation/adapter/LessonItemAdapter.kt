@@ -17,7 +17,7 @@ import com.milerio.qarasaiapp.entity.CourseLessons
  * allowed get icon_33 instead.
  */
 class LessonItemAdapter(
-    val OnAdressItemClickListener: (CourseLessons?) -> Unit
+    val onItemClickListener: (CourseLessons?) -> Unit
 ) : RecyclerView.Adapter<LessonItemAdapter.MyViewHolder>() {
 
     private var dataList: List<CourseLessons> = listOf()
@@ -59,7 +59,7 @@ class LessonItemAdapter(
                     // The callback receives the item regardless of allowed, so any access check
                     // belongs to the caller.
                     setOnClickListener {
-                        OnAdressItemClickListener.invoke(courseLesson)
+                        onItemClickListener.invoke(courseLesson)
                     }
                 }
             }

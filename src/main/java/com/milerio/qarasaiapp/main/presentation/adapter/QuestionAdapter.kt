@@ -13,7 +13,7 @@ import com.milerio.qarasaiapp.R
 import com.milerio.qarasaiapp.entity.Question
 
 class QuestionAdapter(
-    val OnVideoItemClickListener: (Question) -> Unit,
+    val onItemClickListener: (Question) -> Unit,
 ) : RecyclerView.Adapter<QuestionAdapter.MyViewHolder>() {
     private var dataList: List<Question> = listOf()
     private var context: Context? = null
@@ -54,7 +54,7 @@ class QuestionAdapter(
                 // The listener is set again on each bind so that a reused row reports its current
                 // question.
                 itemView.setOnClickListener {
-                    item?.let { it1 -> OnVideoItemClickListener(it1) }
+                    item?.let { it1 -> onItemClickListener(it1) }
                 }
             }
         }

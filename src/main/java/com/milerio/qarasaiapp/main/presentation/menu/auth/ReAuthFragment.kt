@@ -155,25 +155,25 @@ class ReAuthFragment : BaseFragment(), ReAuthView {
             .setView(view)
 
 
-        val mAlerDialogBuilder = mBuilder.create()
-        mAlerDialogBuilder.setCancelable(true)
+        val mAlertDialog = mBuilder.create()
+        mAlertDialog.setCancelable(true)
 
         view.korkem_angime.setOnClickListener {
             val i = Intent(Intent.ACTION_VIEW)
             i.data = Uri.parse("https://www.instagram.com/invites/contact/?i=EXAMPLE_INVITE_1&utm_content=example1")
             startActivity(i)
-            mAlerDialogBuilder.dismiss()
+            mAlertDialog.dismiss()
         }
         view.sunnet_em.setOnClickListener {
             val i = Intent(Intent.ACTION_VIEW)
             i.data = Uri.parse("https://www.instagram.com/invites/contact/?i=EXAMPLE_INVITE_2&utm_content=example2")
             startActivity(i)
-            mAlerDialogBuilder.dismiss()
+            mAlertDialog.dismiss()
         }
         // The same layout is used for both dialogs, and its third entry is always hidden.
         view.balkia_baltabay.visibility = View.GONE
 
-        mAlerDialogBuilder.show()
+        mAlertDialog.show()
     }
 
 
@@ -188,8 +188,8 @@ class ReAuthFragment : BaseFragment(), ReAuthView {
                 .setView(view)
 
 
-        val mAlerDialogBuilder = mBuilder.create()
-        mAlerDialogBuilder.setCancelable(true)
+        val mAlertDialog = mBuilder.create()
+        mAlertDialog.setCancelable(true)
         // The Instagram dialog layout is reused here, and its labels are rewritten for the
         // Telegram links.
         view.korkem_angime.setText("example_channel")
@@ -199,18 +199,18 @@ class ReAuthFragment : BaseFragment(), ReAuthView {
             val i = Intent(Intent.ACTION_VIEW)
             i.data = Uri.parse("https://t.me/example_channel")
             startActivity(i)
-            mAlerDialogBuilder.dismiss()
+            mAlertDialog.dismiss()
         }
         view.sunnet_em.setOnClickListener {
             val i = Intent(Intent.ACTION_VIEW)
             i.data = Uri.parse("https://t.me/joinchat/EXAMPLE_INVITE")
             startActivity(i)
-            mAlerDialogBuilder.dismiss()
+            mAlertDialog.dismiss()
         }
 
         view.balkia_baltabay.visibility = View.GONE
 
-        mAlerDialogBuilder.show()
+        mAlertDialog.show()
     }
 
 

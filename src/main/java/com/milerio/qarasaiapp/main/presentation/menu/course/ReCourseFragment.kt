@@ -53,7 +53,7 @@ class ReCourseFragment : BaseFragment(), ReCourseView {
     /**
      * Tapping a lesson row pushes its detail screen onto the back stack; a null item is ignored.
      */
-    private val commentAdapter = LessonAdapter {
+    private val lessonAdapter = LessonAdapter {
         it?.run {
             this@ReCourseFragment.activity?.supportFragmentManager?.apply {
                 addFragmentWithBackStack(
@@ -81,7 +81,7 @@ class ReCourseFragment : BaseFragment(), ReCourseView {
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.recyclerLessons)
         recyclerView.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-            adapter = commentAdapter
+            adapter = lessonAdapter
         }
         // Without arguments neither branch runs.
         if(arguments!=null) {
@@ -155,7 +155,7 @@ class ReCourseFragment : BaseFragment(), ReCourseView {
      */
     override fun showLessonData(dataList: MutableList<Lesson>) {
 
-        commentAdapter.setData(dataList)
+        lessonAdapter.setData(dataList)
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing =
             false
     }
@@ -175,17 +175,17 @@ class ReCourseFragment : BaseFragment(), ReCourseView {
 
     override fun getUpdate(update: Update) {
         // This throws if the fragment is detached when the update result arrives.
-        val dialog = AlertDialog.Builder(activity!!)
+        val builder = AlertDialog.Builder(activity!!)
         val dialogView = layoutInflater.inflate(R.layout.dialog_exit, null, false)
-        dialog.setView(dialogView)
-        val dialogg: AlertDialog = dialog.create()
-        dialogg.setCancelable(true)
+        builder.setView(dialogView)
+        val dialog: AlertDialog = builder.create()
+        dialog.setCancelable(true)
 
-        val iconNew = dialogView.findViewById<TextView>(R.id.txtOrderText)
-        iconNew.setText("Қосымша Play market-та жаңартылды.")
+        val txtOrderText = dialogView.findViewById<TextView>(R.id.txtOrderText)
+        txtOrderText.setText("Қосымша Play market-та жаңартылды.")
 
-        val btnInstalment = dialogView.findViewById<TextView>(R.id.txtOrderCancelText)
-        btnInstalment.setText("Жанарту")
+        val txtOrderCancelText = dialogView.findViewById<TextView>(R.id.txtOrderCancelText)
+        txtOrderCancelText.setText("Жанарту")
 
         val btnCancel = dialogView.findViewById<TextView>(R.id.btnCancel)
         btnCancel.setText("Жанарту")
@@ -204,12 +204,12 @@ class ReCourseFragment : BaseFragment(), ReCourseView {
 
         dialogView.findViewById<android.widget.Button>(R.id.btnClose)
             .setOnClickListener {
-                dialogg.dismiss()
+                dialog.dismiss()
             }
 
 
         // Prompt only when the server reports a newer Android version than the stored one
-        if (LocalStorage.update < update.android!!) dialogg.show()
+        if (LocalStorage.update < update.android!!) dialog.show()
     }
 
     companion object {

@@ -30,7 +30,7 @@ class ReFAQFragment : BaseFragment(), ReFAQView {
 
     override val layoutRes: Int = R.layout.fragment_f_a_q
 
-    private val commentAdapter: QuestionAdapter = QuestionAdapter {
+    private val questionAdapter: QuestionAdapter = QuestionAdapter {
         presenter.onLessonItemClick(it)
     }
 
@@ -62,7 +62,7 @@ class ReFAQFragment : BaseFragment(), ReFAQView {
         recyclerQuestion.apply {
             layoutManager =
                 LinearLayoutManager(recyclerQuestion.context, LinearLayoutManager.VERTICAL, false)
-            adapter = commentAdapter
+            adapter = questionAdapter
         }
         presenter.getLessonData()
     }
@@ -76,7 +76,7 @@ class ReFAQFragment : BaseFragment(), ReFAQView {
             isRefreshing = false
         }
         dataList?.let {
-            commentAdapter.setData(it)
+            questionAdapter.setData(it)
         }
     }
 }

@@ -45,7 +45,7 @@ class ReNewsFragment : BaseFragment(), ReNewsView {
         }
         view!!.findViewById<RecyclerView>(R.id.recyclerInfo).run {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-            adapter = commentAdapter
+            adapter = newsAdapter
         }
         // The argument is ignored by the presenter, which always asks for posts with 1.
         presenter.getPostCatsData(1)
@@ -65,7 +65,7 @@ class ReNewsFragment : BaseFragment(), ReNewsView {
     /**
      * A null item from the adapter is dropped, so the presenter only receives non-null news.
      */
-    private val commentAdapter = InfoAdapter {
+    private val newsAdapter = InfoAdapter {
         if (it != null) {
             presenter.onLessonItemClick(it)
         }
@@ -81,7 +81,7 @@ class ReNewsFragment : BaseFragment(), ReNewsView {
         // If the response is empty, this never runs and the refresh spinner stays on.
         val refreshNews = view!!.findViewById<SwipeRefreshLayout>(R.id.refreshNews)
         refreshNews.isRefreshing = false
-        commentAdapter.setData(dataList)
+        newsAdapter.setData(dataList)
     }
 
     override fun showMessInvalid(mess: String?) {
@@ -89,12 +89,12 @@ class ReNewsFragment : BaseFragment(), ReNewsView {
         mess?.let { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
     }
 
-    override fun openLessonDetailFrag(id: News) {
+    override fun openLessonDetailFrag(news: News) {
         activity?.supportFragmentManager?.run {
             addFragmentWithBackStack(
                 this,
                 R.id.container_fragment,
-                InfoDetailsFragment.newInstance(id),
+                InfoDetailsFragment.newInstance(news),
                 "InfoFragment"
             )
         }

@@ -53,10 +53,10 @@ class ReNewsPresenter(private val userInteractor: UserInteractor) : BasePresente
         connect(disposable)
     }
 
-    fun onLessonItemClick(lesson: News) {
+    fun onLessonItemClick(news: News) {
         // Items without an id never open the details screen.
-        lesson.id?.let {
-            viewState.openLessonDetailFrag(lesson)
+        news.id?.let {
+            viewState.openLessonDetailFrag(news)
         }
 
     }

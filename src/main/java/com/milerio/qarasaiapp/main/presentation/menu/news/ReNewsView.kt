@@ -15,6 +15,6 @@ interface ReNewsView : MvpView {
     fun showCatData(dataList: List<Category>)
     fun onCatClicked(id: Int)
     fun showLessonData(dataList: List<News>)
-    fun openLessonDetailFrag(id: News)
+    fun openLessonDetailFrag(news: News)
     fun showMessInvalid(mess: String?)
 }

@@ -43,12 +43,12 @@ class `ReNewsView$$State` : MvpViewState<ReNewsView>(), ReNewsView {
         mViewCommands.afterApply(showLessonDataCommand)
     }
 
-    override fun openLessonDetailFrag(id: News) {
-        val openLessonDetailFragCommand = OpenLessonDetailFragCommand(id)
+    override fun openLessonDetailFrag(news: News) {
+        val openLessonDetailFragCommand = OpenLessonDetailFragCommand(news)
         mViewCommands.beforeApply(openLessonDetailFragCommand)
         if (hasNotView()) return
         for (view in mViews) {
-            view.openLessonDetailFrag(id)
+            view.openLessonDetailFrag(news)
         }
         mViewCommands.afterApply(openLessonDetailFragCommand)
     }
@@ -66,10 +66,10 @@ class `ReNewsView$$State` : MvpViewState<ReNewsView>(), ReNewsView {
     /**
      * Each command keeps its arguments so it can be applied again when a view attaches.
      */
-    inner class OpenLessonDetailFragCommand(@JvmField val id: News) :
+    inner class OpenLessonDetailFragCommand(@JvmField val news: News) :
         ViewCommand<ReNewsView>("openLessonDetailFrag", OneExecutionStateStrategy::class.java) {
         override fun apply(view: ReNewsView) {
-            view.openLessonDetailFrag(id)
+            view.openLessonDetailFrag(news)
         }
     }
 

@@ -37,8 +37,8 @@ class ProfileFragmentRe : BaseFragment(), ProfileViewRe {
     fun providePresenter(): ProfilePresenterRe {
         // The scope id matches the one closed in onDestroy, so each fragment instance gets its
         // presenter from a fresh scope once the previous one is closed.
-        val phoneAuthScope = getKoin().getOrCreateScope("ProfileScopeRe", named("ProfileScopeRe"))
-        return phoneAuthScope.get()
+        val scope = getKoin().getOrCreateScope("ProfileScopeRe", named("ProfileScopeRe"))
+        return scope.get()
     }
 
     override val layoutRes: Int
@@ -101,36 +101,36 @@ class ProfileFragmentRe : BaseFragment(), ProfileViewRe {
     private fun openDialog() {
         // activity!! throws if the fragment is detached; the click listeners run only while the
         // view is shown.
-        val alertDialog = AlertDialog.Builder(activity!!)
+        val builder = AlertDialog.Builder(activity!!)
         val view = layoutInflater.inflate(R.layout.dialog_insta_accaunts, null, false)
-        alertDialog.setView(view)
-        val alertdialog = alertDialog.create()
-        alertdialog.setCancelable(true)
+        builder.setView(view)
+        val alertDialog = builder.create()
+        alertDialog.setCancelable(true)
 
         view.korkem_angime.setOnClickListener {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.instagram.com/invites/contact/?i=exampleinvite1&utm_content=example1"))
             startActivity(intent)
-            alertdialog.dismiss()
+            alertDialog.dismiss()
         }
         view.sunnet_em.setOnClickListener {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.instagram.com/invites/contact/?i=exampleinvite2&utm_content=example2"))
             startActivity(intent)
-            alertdialog.dismiss()
+            alertDialog.dismiss()
         }
         // The layout has a third account entry; hiding it leaves two links in both the Instagram
         // and Telegram dialogs.
         view.balkia_baltabay.visibility = View.GONE
-        alertdialog.show()
+        alertDialog.show()
     }
 
     private fun openDialogTelega() {
-        val alertDialog = AlertDialog.Builder(activity!!)
+        val builder = AlertDialog.Builder(activity!!)
         // The Instagram dialog layout is reused here, and its title and labels are overwritten
         // with Telegram text.
         val view = layoutInflater.inflate(R.layout.dialog_insta_accaunts, null, false)
-        alertDialog.setView(view)
-        val alertdialog = alertDialog.create()
-        alertdialog.setCancelable(true)
+        builder.setView(view)
+        val alertDialog = builder.create()
+        alertDialog.setCancelable(true)
 
 
         view.korkem_angime.text = "example_account"
@@ -140,15 +140,15 @@ class ProfileFragmentRe : BaseFragment(), ProfileViewRe {
         view.korkem_angime.setOnClickListener {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/example_account"))
             startActivity(intent)
-            alertdialog.dismiss()
+            alertDialog.dismiss()
         }
         view.sunnet_em.setOnClickListener {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/joinchat/EXAMPLEINVITELINK"))
             startActivity(intent)
-            alertdialog.dismiss()
+            alertDialog.dismiss()
         }
         view.balkia_baltabay.visibility = View.GONE
-        alertdialog.show()
+        alertDialog.show()
     }
 
     override fun showCatData(dataList: List<Category>) {
@@ -162,12 +162,12 @@ class ProfileFragmentRe : BaseFragment(), ProfileViewRe {
     }
 
     private fun showDialogCancel() {
-        val alertDialog = AlertDialog.Builder(activity!!)
+        val builder = AlertDialog.Builder(activity!!)
         val view = layoutInflater.inflate(R.layout.dialog_exit, null, false)
-        alertDialog.setView(view)
-        val alertdialog = alertDialog.create()
+        builder.setView(view)
+        val alertDialog = builder.create()
         // Not cancelable, so the dialog closes only through one of its two buttons.
-        alertdialog.setCancelable(false)
+        alertDialog.setCancelable(false)
         view.btnCancel.setOnClickListener {
             // The token is removed before the auth screen replaces this one, so the auth screen
             // starts with no stored token.
@@ -178,9 +178,9 @@ class ProfileFragmentRe : BaseFragment(), ProfileViewRe {
                 replaceFragment(it1, R.id.container_fragment, ReAuthFragment.newInstance(), ReAuthFragment.TAG)
             }
 
-            alertdialog.dismiss()
+            alertDialog.dismiss()
         }
-        view.btnClose.setOnClickListener { alertdialog.dismiss() }
-        alertdialog.show()
+        view.btnClose.setOnClickListener { alertDialog.dismiss() }
+        alertDialog.show()
     }
 }
