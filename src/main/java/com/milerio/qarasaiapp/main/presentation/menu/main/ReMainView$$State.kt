@@ -35,8 +35,8 @@ class `ReMainView$$State` : MvpViewState<ReMainView>(), ReMainView {
         // With no view attached, the command only waits in the queue until one attaches.
         if (hasNotView()) return
 
-        for (command: ReMainView in mViews) {
-            command.showLessonData(
+        for (view in mViews) {
+            view.showLessonData(
                 dataList
             )
         }
@@ -70,8 +70,8 @@ class `ReMainView$$State` : MvpViewState<ReMainView>(), ReMainView {
 
         if (hasNotView()) return
 
-        for (command: ReMainView in mViews) {
-            command.openLessonDetailFrag(lesson)
+        for (view in mViews) {
+            view.openLessonDetailFrag(lesson)
         }
         mViewCommands.afterApply(command)
     }
@@ -101,8 +101,8 @@ class `ReMainView$$State` : MvpViewState<ReMainView>(), ReMainView {
 
         if (hasNotView()) return
 
-        for (command: ReMainView in mViews) {
-            command.openDialog(infoNet)
+        for (view in mViews) {
+            view.openDialog(infoNet)
         }
         mViewCommands.afterApply(command)
     }

@@ -17,8 +17,8 @@ class `ProfileViewRe$$State` :
     inner class ShowCatDataCommand(val dataList: List<Category>) :
         ViewCommand<ProfileViewRe>("showCatData", OneExecutionStateStrategy::class.java) {
 
-        override fun apply(re: ProfileViewRe) {
-            re.showCatData(dataList)
+        override fun apply(view: ProfileViewRe) {
+            view.showCatData(dataList)
         }
     }
 
@@ -42,8 +42,8 @@ class `ProfileViewRe$$State` :
     inner class SetInfoNetCommand(val infonet: InfoNet) :
         ViewCommand<ProfileViewRe>("setInfoNet", OneExecutionStateStrategy::class.java) {
 
-        override fun apply(re: ProfileViewRe) {
-            re.setInfoNet(infonet)
+        override fun apply(view: ProfileViewRe) {
+            view.setInfoNet(infonet)
         }
     }
 
